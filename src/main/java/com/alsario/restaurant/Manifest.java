@@ -1,0 +1,10 @@
+package com.alsario.restaurant;
+
+/**
+ * Holds the name of the app's C2D_MESSAGE permission as a constant.
+ */
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE="com.alsario.restaurant.permission.C2D_MESSAGE";
+    }
+}
