@@ -1,0 +1,98 @@
+package com.alsario.restaurant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The screens that read the API, started as the app starts them, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiScreensTest {
+
+    static final String IMAGES = "http://api.example/images/";
+
+    static <T extends Activity> T tapAndOpen(Activity from, View tapped, Class<T> type) {
+        tapped.performClick();
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static RecyclerView loadedList(Activity activity, int rows) throws InterruptedException {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getChildCount() == rows);
+        return list;
+    }
+
+    static GalleryActivity openGallery() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        return tapAndOpen(main, main.findViewById(R.id.btnGallery), GalleryActivity.class);
+    }
+
+    @Test
+    public void galleryAlternatesColumnsAndTapOpensViewerWithWholeList() throws Exception {
+        GalleryActivity gallery = openGallery();
+        RecyclerView list = loadedList(gallery, 3);
+        for (int row = 0; row < 3; row++) {
+            View item = list.getChildAt(row);
+            assertEquals(row % 2 == 0 ? View.VISIBLE : View.GONE, item.findViewById(R.id.llGalLeft).getVisibility());
+            assertEquals(row % 2 == 0 ? View.GONE : View.VISIBLE, item.findViewById(R.id.llGalRight).getVisibility());
+        }
+
+        list.getChildAt(1).performClick();
+        Intent intent = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(ViewImageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("position", -1));
+        assertEquals(Arrays.asList(IMAGES + "gallery1.png", IMAGES + "gallery2.png", IMAGES + "gallery3.png"),
+                intent.getStringArrayListExtra("galleryList"));
+    }
+
+    @Test
+    public void viewerOpensAtTappedImageAndPagesThroughAll() throws Exception {
+        GalleryActivity gallery = openGallery();
+        RecyclerView list = loadedList(gallery, 3);
+        ViewImageActivity viewer = tapAndOpen(gallery, list.getChildAt(2), ViewImageActivity.class);
+
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(3, pager.getAdapter().getCount());
+        idleUntil(() -> ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+    }
+
+    @Test
+    public void galleryShowsServerErrorWhenServerIsUnreachable() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
+        try {
+            openGallery();
+            idleUntil(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+}
