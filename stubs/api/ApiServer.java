@@ -1,8 +1,6 @@
-// Stand-in for the restaurant's API server at http://api.example/ (not reachable here).
-// Serves the files beside this one, one file a path: images as image/png, the rest as JSON;
-// a path with no file gets the API's failure answer. The app reaches it as an HTTP proxy
-// (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT). Run from the project's root:
-//   java stubs/api/ApiServer.java 8089
+// Stand-in for the restaurant's API server (http://api.example/, not reachable here), reached as
+// an HTTP proxy. Serves the files beside this one, one a path; a path with no file gets the API's
+// failure answer. From the project's root: java stubs/api/ApiServer.java 8089
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;

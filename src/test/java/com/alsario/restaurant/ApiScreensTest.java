@@ -9,8 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.Marker;
 
 import java.net.ServerSocket;
 import java.util.Arrays;
@@ -94,5 +101,56 @@ public class ApiScreensTest {
         } finally {
             System.setProperty("http.proxyPort", port);
         }
+    }
+
+    @Test
+    public void menuDetailsListsTheTappedCategorysDishes() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView categories = (RecyclerView) main.findViewById(R.id.recycler_view);
+        MenuDetailsActivity details = tapAndOpen(main, categories.getChildAt(0), MenuDetailsActivity.class);
+        assertEquals("Appetizers", ((TextView) details.findViewById(R.id.tvTitle)).getText().toString());
+
+        RecyclerView list = loadedList(details, 2);
+        String[][] dishes = {{"Soup", "$ 4.50"}, {"Bread", "$ 2.00"}};
+        for (int row = 0; row < 2; row++) {
+            View item = list.getChildAt(row);
+            assertEquals(dishes[row][0], ((TextView) item.findViewById(R.id.tvName)).getText().toString());
+            assertEquals(dishes[row][1], ((TextView) item.findViewById(R.id.tvPrice)).getText().toString());
+            assertEquals(row == 0 ? View.VISIBLE : View.GONE, item.findViewById(R.id.imvFood).getVisibility());
+        }
+    }
+
+    @Test
+    public void menuDetailsShowsServersMessageForCategoryWithoutData() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Intent intent = new Intent(main, MenuDetailsActivity.class).putExtra("menuName", "Drinks");
+        MenuDetailsActivity details = Robolectric.buildActivity(MenuDetailsActivity.class, intent).setup().get();
+        idleUntil(() -> "No data for /v1/menu/Drinks".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) details.findViewById(R.id.recycler_view)).getChildCount());
+    }
+
+    @Test
+    public void directionColoursTextAndMarksTheLocation() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        DirectionActivity direction = tapAndOpen(main, main.findViewById(R.id.btnDirection), DirectionActivity.class);
+        Spanned text = (Spanned) ((TextView) direction.findViewById(R.id.tvDirection)).getText();
+        ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(0, text.getSpanStart(spans[0]));
+        assertEquals(8, text.getSpanEnd(spans[0]));
+        assertEquals(direction.getResources().getColor(R.color.colorPrimary), spans[0].getForegroundColor());
+
+        idleUntil(() -> "Location loaded".equals(ShadowToast.getTextOfLatestToast()));
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapFragment) direction.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        idleUntil(() -> map[0] != null);
+        Marker marker = map[0].getMarkers().get(0);
+        assertEquals("120 Main Street Springfield IL 62701", marker.getTitle());
+        assertEquals(39.799, marker.getPosition().latitude, 1e-9);
+        assertEquals(-89.644, marker.getPosition().longitude, 1e-9);
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, map[0].getMapType());
+        assertTrue(map[0].getUiSettings().isZoomGesturesEnabled());
+        assertEquals(marker.getPosition(), map[0].getCameraPosition().target);
+        assertEquals(18f, map[0].getCameraPosition().zoom, 0f);
     }
 }

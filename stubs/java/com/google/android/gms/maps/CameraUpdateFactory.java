@@ -1,4 +1,5 @@
-// Stand-in for Google Play services' CameraUpdateFactory.
+// Stand-in for Google Play services' CameraUpdateFactory: a camera update is the position it
+// moves to.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -6,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdateFactory {
 
-    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(new CameraPosition(latLng, zoom));
+    public static CameraPosition newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraPosition(latLng, zoom);
     }
 }

@@ -40,8 +40,8 @@ public class GoogleMap {
         return markers;
     }
 
-    public void animateCamera(CameraUpdate update) {
-        cameraPosition = update.position;
+    public void animateCamera(CameraPosition update) {
+        cameraPosition = update;
     }
 
     public CameraPosition getCameraPosition() {
