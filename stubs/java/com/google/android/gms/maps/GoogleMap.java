@@ -16,7 +16,7 @@ public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition;
-    private int mapType = MAP_TYPE_NORMAL;
+    private int mapType;
 
     public void setMapType(int type) {
         mapType = type;

@@ -3,7 +3,7 @@ package com.google.android.gms.maps;
 
 public class UiSettings {
 
-    private boolean zoomGesturesEnabled = true;
+    private boolean zoomGesturesEnabled;
 
     public void setZoomGesturesEnabled(boolean enabled) {
         zoomGesturesEnabled = enabled;
