@@ -19,11 +19,8 @@ public class ApiServer {
             byte[] body;
             if (file.startsWith(root) && Files.isRegularFile(file)) {
                 body = Files.readAllBytes(file);
-                exchange.getResponseHeaders().set("Content-Type",
-                        path.endsWith(".png") ? "image/png" : "application/json");
             } else {
                 body = ("{\"result\":false,\"message\":\"No data for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "application/json");
             }
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);

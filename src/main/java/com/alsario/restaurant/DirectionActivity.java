@@ -76,7 +76,7 @@ public class DirectionActivity extends AppCompatActivity implements OnMapReadyCa
                 super.onPreExecute();
                 progressDialog.setCancelable(true);
                 progressDialog.setMessage("Please waiting..");
-                progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.show();
             }
 

@@ -14,6 +14,7 @@ import com.alsario.restaurant.object.Menu;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
@@ -54,6 +55,7 @@ public class FoodMenuDetailsAdapter extends RecyclerView.Adapter<FoodMenuDetails
         holder.tvName.setText(menuFoodList.get(position).getName());
 
         String tmpURL = menuFoodList.get(position).getImage();
+        holder.imvFood.setTag(tmpURL);
 
         if(tmpURL != null && !tmpURL.isEmpty()){
             holder.imvFood.setVisibility(View.VISIBLE);
@@ -65,7 +67,10 @@ public class FoodMenuDetailsAdapter extends RecyclerView.Adapter<FoodMenuDetails
                 public void run() {
                     try {
                         URL url = new URL(tmpURL);
-                        Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                        InputStream stream = url.openConnection().getInputStream();
+                        Bitmap bmp = BitmapFactory.decodeStream(stream);
+                        stream.close();
+                        if (bmp == null) return;
 
                         int width = bmp.getWidth();
                         int height = bmp.getHeight();
@@ -82,11 +87,18 @@ public class FoodMenuDetailsAdapter extends RecyclerView.Adapter<FoodMenuDetails
 
                         Log.e("image", "width: "+width+", height: "+height);
 
-                        // Layout params are changed from the background thread without a
-                        // requestLayout, so the new size takes effect only at the next layout
-                        // pass.
-                        holder.imvFood.getLayoutParams().width = width;
-                        holder.imvFood.getLayoutParams().height = height;
+                        // Sized on the main thread, and only while the holder still shows this image.
+                        final int w = width, h = height;
+                        holder.imvFood.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (tmpURL.equals(holder.imvFood.getTag())) {
+                                    holder.imvFood.getLayoutParams().width = w;
+                                    holder.imvFood.getLayoutParams().height = h;
+                                    holder.imvFood.requestLayout();
+                                }
+                            }
+                        });
 
                     } catch (MalformedURLException e) {
                         e.printStackTrace();

@@ -55,7 +55,7 @@ public class MenuDetailsActivity extends AppCompatActivity {
                 super.onPreExecute();
                 progressDialog.setCancelable(true);
                 progressDialog.setMessage("Please waiting..");
-                progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.show();
             }
 

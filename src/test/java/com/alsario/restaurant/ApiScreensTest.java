@@ -1,6 +1,7 @@
 package com.alsario.restaurant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The screens that read the API, started as the app starts them, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApiScreensTest {
 
     static final String IMAGES = "http://api.example/images/";
@@ -105,19 +109,36 @@ public class ApiScreensTest {
 
     @Test
     public void menuDetailsListsTheTappedCategorysDishes() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         RecyclerView categories = (RecyclerView) main.findViewById(R.id.recycler_view);
         MenuDetailsActivity details = tapAndOpen(main, categories.getChildAt(0), MenuDetailsActivity.class);
         assertEquals("Appetizers", ((TextView) details.findViewById(R.id.tvTitle)).getText().toString());
 
-        RecyclerView list = loadedList(details, 2);
-        String[][] dishes = {{"Soup", "$ 4.50"}, {"Bread", "$ 2.00"}};
-        for (int row = 0; row < 2; row++) {
+        RecyclerView list = loadedList(details, 3);
+        String[][] dishes = {{"Soup", "$ 4.50"}, {"Bread", "$ 2.00"}, {"Olives", "$ 3.00"}};
+        for (int row = 0; row < 3; row++) {
             View item = list.getChildAt(row);
             assertEquals(dishes[row][0], ((TextView) item.findViewById(R.id.tvName)).getText().toString());
             assertEquals(dishes[row][1], ((TextView) item.findViewById(R.id.tvPrice)).getText().toString());
-            assertEquals(row == 0 ? View.VISIBLE : View.GONE, item.findViewById(R.id.imvFood).getVisibility());
+            assertEquals(row == 1 ? View.GONE : View.VISIBLE, item.findViewById(R.id.imvFood).getVisibility());
         }
+        ViewGroup.LayoutParams soup = list.getChildAt(0).findViewById(R.id.imvFood).getLayoutParams();
+        idleUntil(() -> soup.width == 48);
+
+        // A holder moved from Soup to Olives (its URL gives no image) before Soup's size is in.
+        FoodMenuDetailsAdapter adapter = new FoodMenuDetailsAdapter(details.listMenu);
+        FoodMenuDetailsAdapter.MyViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 2);
+        list.addView(holder.itemView);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, holder.imvFood.getLayoutParams().width);
+        assertNull(crash[0]);
     }
 
     @Test

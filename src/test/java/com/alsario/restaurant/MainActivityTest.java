@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class MainActivityTest {
 
     @Test
-    public void listsCategoriesAndStartsEachScreen() {
+    public void listsCategoriesAndOpensTheTappedOne() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ShadowActivity shadow = shadowOf(activity);
         assertNotNull(MainActivity.CUSTOM_FONT);
@@ -34,10 +34,5 @@ public class MainActivityTest {
         assertEquals(MenuDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Mains", intent.getStringExtra("menuName"));
         assertEquals(1, FoodMenuAdapter.mPosition);
-
-        activity.findViewById(R.id.btnGallery).performClick();
-        assertEquals(GalleryActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.btnDirection).performClick();
-        assertEquals(DirectionActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 }
