@@ -46,7 +46,7 @@ public class DirectionActivity extends AppCompatActivity implements OnMapReadyCa
         setContentView(R.layout.activity_direction);
 
         progressDialog = new ProgressDialog(this);
-        tvDirection = (TextView)findViewById(R.id.tvDirection);
+        tvDirection = findViewById(R.id.tvDirection);
         tvDirection.setTypeface(MainActivity.CUSTOM_FONT);
 
         // Highlight the first eight characters in the primary colour

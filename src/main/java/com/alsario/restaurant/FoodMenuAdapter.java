@@ -33,9 +33,9 @@ public class FoodMenuAdapter extends RecyclerView.Adapter<FoodMenuAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            llMenu = (LinearLayout)view.findViewById(R.id.llMenu);
-            imvIcon = (ImageView)view.findViewById(R.id.imvIcon);
-            tvMenuFood = (TextView) view.findViewById(R.id.tvMenuFood);
+            llMenu = view.findViewById(R.id.llMenu);
+            imvIcon = view.findViewById(R.id.imvIcon);
+            tvMenuFood = view.findViewById(R.id.tvMenuFood);
         }
     }
 

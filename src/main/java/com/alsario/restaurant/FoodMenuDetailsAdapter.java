@@ -32,9 +32,9 @@ public class FoodMenuDetailsAdapter extends RecyclerView.Adapter<FoodMenuDetails
 
         public MyViewHolder(View view) {
             super(view);
-            tvPrice = (TextView)view.findViewById(R.id.tvPrice);
-            tvName = (TextView)view.findViewById(R.id.tvName);
-            imvFood = (ImageView)view.findViewById(R.id.imvFood);
+            tvPrice = view.findViewById(R.id.tvPrice);
+            tvName = view.findViewById(R.id.tvName);
+            imvFood = view.findViewById(R.id.imvFood);
         }
     }
 

@@ -38,7 +38,7 @@ public class GalleryActivity extends AppCompatActivity{
         setContentView(R.layout.activity_gallery);
 
         progressDialog = new ProgressDialog(this);
-        TextView tvTitle = (TextView)findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setTypeface(MainActivity.CUSTOM_FONT);
 
         funcGetGallery();
@@ -99,7 +99,7 @@ public class GalleryActivity extends AppCompatActivity{
 
                         // The RecyclerView is looked up and given its adapter only after a
                         // successful parse, so it has no adapter before then.
-                        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+                        recyclerView = findViewById(R.id.recycler_view);
 
                         galleryAdapter = new GalleryAdapter(GalleryActivity.this, listGallery);
                         recyclerView.setHasFixedSize(true);

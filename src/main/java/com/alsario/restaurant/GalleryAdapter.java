@@ -43,11 +43,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgItemGallery = (ImageView)itemView.findViewById(R.id.imgItemGallery);
-            imgItemGallery2 = (ImageView)itemView.findViewById(R.id.imgItemGallery2);
-            llGalLeft = (LinearLayout)itemView.findViewById(R.id.llGalLeft);
-            llGalRight = (LinearLayout)itemView.findViewById(R.id.llGalRight);
-            llImage = (LinearLayout)itemView.findViewById(R.id.llImage);
+            imgItemGallery = itemView.findViewById(R.id.imgItemGallery);
+            imgItemGallery2 = itemView.findViewById(R.id.imgItemGallery2);
+            llGalLeft = itemView.findViewById(R.id.llGalLeft);
+            llGalRight = itemView.findViewById(R.id.llGalRight);
+            llImage = itemView.findViewById(R.id.llImage);
 
         }
     }

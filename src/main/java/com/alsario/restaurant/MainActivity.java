@@ -25,15 +25,15 @@ public class MainActivity extends AppCompatActivity {
         CUSTOM_FONT = Typeface.createFromAsset(getAssets(), "fonts/DejaVuSans.ttf");
         setContentView(R.layout.activity_main);
 
-        TextView tvTitle = (TextView)findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setTypeface(CUSTOM_FONT);
 
-        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new FoodMenuAdapter(this,
                 Arrays.asList(getResources().getStringArray(R.array.food_menu))));
 
-        Button btnGallery = (Button)findViewById(R.id.btnGallery);
+        Button btnGallery = findViewById(R.id.btnGallery);
         btnGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btnDirection = (Button)findViewById(R.id.btnDirection);
+        Button btnDirection = findViewById(R.id.btnDirection);
         btnDirection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

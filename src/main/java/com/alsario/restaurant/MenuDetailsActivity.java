@@ -40,7 +40,7 @@ public class MenuDetailsActivity extends AppCompatActivity {
 
         progressDialog = new ProgressDialog(this);
         menuName = getIntent().getStringExtra("menuName");
-        TextView tvTitle = (TextView)findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setTypeface(MainActivity.CUSTOM_FONT);
         tvTitle.setText(menuName);
 
@@ -87,7 +87,7 @@ public class MenuDetailsActivity extends AppCompatActivity {
                             listMenu.add(new Menu(jo.getString("name"), jo.getString("price"), jo.getString("image")));
                         }
 
-                        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+                        recyclerView = findViewById(R.id.recycler_view);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setLayoutManager(new LinearLayoutManager(MenuDetailsActivity.this));
                         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -28,7 +28,7 @@ public class ViewImageActivity extends AppCompatActivity {
         Bundle b = getIntent().getExtras();
         galleryList = b.getStringArrayList("galleryList");
 
-        viewPager = (ViewPager)findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

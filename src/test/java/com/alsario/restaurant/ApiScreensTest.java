@@ -53,7 +53,7 @@ public class ApiScreensTest {
     }
 
     static RecyclerView loadedList(Activity activity, int rows) throws InterruptedException {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getChildCount() == rows);
         return list;
     }
@@ -87,7 +87,7 @@ public class ApiScreensTest {
         RecyclerView list = loadedList(gallery, 3);
         ViewImageActivity viewer = tapAndOpen(gallery, list.getChildAt(2), ViewImageActivity.class);
 
-        ViewPager pager = (ViewPager) viewer.findViewById(R.id.viewPager);
+        ViewPager pager = viewer.findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(3, pager.getAdapter().getCount());
         idleUntil(() -> ((ImageView) pager.getChildAt(0)).getDrawable() != null);
@@ -112,7 +112,7 @@ public class ApiScreensTest {
         Throwable[] crash = new Throwable[1];
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView categories = (RecyclerView) main.findViewById(R.id.recycler_view);
+        RecyclerView categories = main.findViewById(R.id.recycler_view);
         MenuDetailsActivity details = tapAndOpen(main, categories.getChildAt(0), MenuDetailsActivity.class);
         assertEquals("Appetizers", ((TextView) details.findViewById(R.id.tvTitle)).getText().toString());
 

@@ -23,9 +23,9 @@ public class MainActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         assertNotNull(MainActivity.CUSTOM_FONT);
 
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(3, list.getChildCount());
-        TextView second = (TextView) list.getChildAt(1).findViewById(R.id.tvMenuFood);
+        TextView second = list.getChildAt(1).findViewById(R.id.tvMenuFood);
         assertEquals("Mains", second.getText().toString());
         assertEquals(MainActivity.CUSTOM_FONT, second.getTypeface());
 
