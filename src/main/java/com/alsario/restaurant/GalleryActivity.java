@@ -104,8 +104,7 @@ public class GalleryActivity extends AppCompatActivity{
                         galleryAdapter = new GalleryAdapter(GalleryActivity.this, listGallery);
                         recyclerView.setHasFixedSize(true);
 
-                        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(GalleryActivity.this);
-                        recyclerView.setLayoutManager(mLayoutManager);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(GalleryActivity.this));
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.setAdapter(galleryAdapter);
 
