@@ -44,11 +44,15 @@ public class ApiScreensTest {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+    static void idle(int rounds, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        idle(200, done);
         assertTrue(done.getAsBoolean());
     }
 
@@ -133,10 +137,7 @@ public class ApiScreensTest {
         adapter.onBindViewHolder(holder, 0);
         adapter.onBindViewHolder(holder, 2);
         list.addView(holder.itemView);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        idle(20, () -> false);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, holder.imvFood.getLayoutParams().width);
         assertNull(crash[0]);
     }
